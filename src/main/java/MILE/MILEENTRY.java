@@ -26,6 +26,8 @@ public class MILEENTRY extends MIDlet implements CommandListener
         if (screen == null)
         {
             screen = new GameScreen();
+            screen.addCommand(new Command("Exit", Command.EXIT, 1));
+            screen.setCommandListener(this);
             screen.startThread();
         }
 

@@ -258,8 +258,6 @@ public class GameScreen extends GameCanvas implements Runnable
      */
     public void run()
     {
-        Graphics g = getGraphics();
-
         long lastTime = 0;
         int frTimeRead = 1;
 
@@ -267,6 +265,8 @@ public class GameScreen extends GameCanvas implements Runnable
         {
             setFullScreenMode(true);
             sizeChanged(screenWidth, screenHeight);
+            // Taken after the mode change, which makes the canvas's buffer anew.
+            Graphics g = getGraphics();
 
             this.scene.init(this);
 
@@ -879,7 +879,10 @@ public class GameScreen extends GameCanvas implements Runnable
             do
             {
                 readSize = dataInStream.read(buffer, size, buffer.length - size);
-                size += readSize;
+                if (readSize > 0)
+                {
+                    size += readSize;
+                }
             }
             while (readSize != -1 && size < buffer.length);
 
