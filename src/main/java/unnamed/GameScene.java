@@ -30,7 +30,7 @@ public class GameScene
 
         playerX = screen.cellWidth;
         playerY = screen.cellHeight;
-        screen.centerCamera(playerX + (screen.cellWidth >> 1), playerY + (screen.cellHeight >> 1), 1);
+        centerOnPlayer(screen, 1);
 
         screen.playMidi(GameScreen.dataPaths[1]);
         screen.resumeMusic();
@@ -38,6 +38,14 @@ public class GameScene
         gameState = 2;
         subState = 0;
         stateCounter = 0;
+    }
+
+    /**
+     * Centres the camera on the player's middle, in `centerCamera`'s mode.
+     */
+    private static void centerOnPlayer(GameScreen screen, int mode)
+    {
+        screen.centerCamera(playerX + (screen.cellWidth >> 1), playerY + (screen.cellHeight >> 1), mode);
     }
 
     public static void paint(GameScreen screen)
@@ -67,7 +75,7 @@ public class GameScene
             playerX = Math.max(GameScreen.worldMinX, Math.min(playerX, GameScreen.worldMaxX - screen.cellWidth));
             playerY = Math.max(GameScreen.worldMinY, Math.min(playerY, GameScreen.worldMaxY - screen.cellHeight));
 
-            screen.centerCamera(playerX + (screen.cellWidth >> 1), playerY + (screen.cellHeight >> 1), 0);
+            centerOnPlayer(screen, 0);
 
             // The right soft key pauses the same way as hiding the screen.
             if (GameScreen.pressedEdges[17] != 0)
