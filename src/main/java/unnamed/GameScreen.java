@@ -63,7 +63,7 @@ public class GameScreen extends GameCanvas implements Runnable
     public static int viewHeight = 220;
     public static int cameraX = 0;
     public static int cameraY = 0;
-    public int moved;
+    public int cameraSettled;
     public int shakeTimer;
 
     public int memoryUsed;
@@ -387,7 +387,7 @@ public class GameScreen extends GameCanvas implements Runnable
         int tx = targetX;
         int ty = targetY;
 
-        this.moved = 1;
+        this.cameraSettled = 1;
 
         // Puts the target mid-view: target 200 with width 176 gives 112.
         int desiredX = tx - (viewWidth >> 1);
@@ -437,10 +437,10 @@ public class GameScreen extends GameCanvas implements Runnable
             cameraX = worldMinX;
         }
 
-        // `moved` ends as 1 only if neither axis changed.
+        // `cameraSettled` ends as 1 only if neither axis changed.
         if (oldCameraX != cameraX)
         {
-            this.moved = 0;
+            this.cameraSettled = 0;
         }
 
         int desiredY = ty - (viewHeight >> 1);
@@ -485,7 +485,7 @@ public class GameScreen extends GameCanvas implements Runnable
 
         if (oldCameraY != cameraY)
         {
-            this.moved = 0;
+            this.cameraSettled = 0;
         }
 
         // Counts down once per call, after both axes.

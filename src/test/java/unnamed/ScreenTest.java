@@ -99,7 +99,7 @@ public class ScreenTest
         this.screen.centerCamera(200, 310, 1);
         assertEquals(112, GameScreen.cameraX);
         assertEquals(200, GameScreen.cameraY);
-        assertEquals(0, this.screen.moved);
+        assertEquals(0, this.screen.cameraSettled);
 
         GameScreen.cameraX = 0;
         GameScreen.cameraY = 0;
@@ -112,7 +112,7 @@ public class ScreenTest
         GameScreen.cameraY = 100;
         this.screen.centerCamera(196, 218, 2);
         assertEquals(100, GameScreen.cameraX);
-        assertEquals(1, this.screen.moved);
+        assertEquals(1, this.screen.cameraSettled);
 
         GameScreen.cameraX = 0;
         this.screen.centerCamera(188, 210, 0);
