@@ -148,7 +148,7 @@ public class GameScreen extends GameCanvas implements Runnable
      * Releases any previous player, then loads and prefetches the named resource without starting
      * it; `resumeMusic` starts it. If loading fails, `music` holds a null player.
      */
-    public void playMidi(String defaultName)
+    public void playMidi(String resourceName)
     {
         if (this.soundEnabled == 0)
         {
@@ -173,7 +173,7 @@ public class GameScreen extends GameCanvas implements Runnable
 
         try
         {
-            InputStream is = getClass().getResourceAsStream(defaultName);
+            InputStream is = getClass().getResourceAsStream(resourceName);
 
             this.music.player = Manager.createPlayer(is, "audio/midi");
 
