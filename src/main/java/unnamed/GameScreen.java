@@ -384,13 +384,11 @@ public class GameScreen extends GameCanvas implements Runnable
     {
         int oldCameraX = cameraX;
         int oldCameraY = cameraY;
-        int tx = targetX;
-        int ty = targetY;
 
         this.cameraSettled = 1;
 
         // Puts the target mid-view: target 200 with width 176 gives 112.
-        int desiredX = tx - (viewWidth >> 1);
+        int desiredX = targetX - (viewWidth >> 1);
 
         if (mode == 1)
         {
@@ -443,7 +441,7 @@ public class GameScreen extends GameCanvas implements Runnable
             this.cameraSettled = 0;
         }
 
-        int desiredY = ty - (viewHeight >> 1);
+        int desiredY = targetY - (viewHeight >> 1);
 
         if (mode == 1)
         {
