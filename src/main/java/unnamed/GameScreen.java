@@ -99,8 +99,8 @@ public class GameScreen extends GameCanvas implements Runnable
     {
         super(false);
 
-        this.cellWidth = 16;
-        this.cellHeight = 16;
+        this.cellWidth = this.tileSize;
+        this.cellHeight = this.tileSize;
         this.cellsPerRow = 16;
         this.speed = 2;
         this.maxMoves = 40;

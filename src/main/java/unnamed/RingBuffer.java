@@ -16,7 +16,7 @@ public class RingBuffer
     public RingBuffer()
     {
         this.capacity = 10;
-        this.buffer = new byte[10];
+        this.buffer = new byte[this.capacity];
         this.lastByte = 0;
     }
 }
